@@ -1,0 +1,107 @@
+package app.leave;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.api.ApiClient;
+import app.leave.adapter.ActivityAdapter;
+import app.report.data.ActivityListResponse;
+import app.session.SessionManager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.obdevio.portapplication.PostActivity;
+import com.obdevio.portapplication.R;
+
+import k.b_2;
+import k.d_2;
+import k.n;
+
+public class ActivitiesFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public RecyclerView.Adapter adapter;
+    public SwipeRefreshLayout swipeRefresh;
+    public FloatingActionButton floatingButton;
+    public SessionManager prefs;
+    public TextView noDataView;
+
+    public void loadActivities() {
+        swipeRefresh.setRefreshing(true);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        ApiClient.getInstance().createApi().getActivities((String) prefs.getUserDetails().get("id")).H(new d_2<ActivityListResponse>() {
+            @Override
+            public void b(b_2<ActivityListResponse> call, n<ActivityListResponse> response) {
+                ActivityListResponse res=response.b;
+                Log.d("response", String.valueOf(res));
+                if(response.a()){
+                    adapter=new ActivityAdapter(res.activities,getActivity());
+                    recyclerView.setAdapter(adapter);
+                    swipeRefresh.setRefreshing(false);
+                    noDataView.setVisibility(View.GONE);
+                }else{
+                    noDataView.setVisibility(View.VISIBLE);
+                    swipeRefresh.setRefreshing(false);
+                }
+            }
+
+            @Override
+            public void a(b_2<ActivityListResponse> call, Throwable t) {
+                Toast.makeText(getActivity(), t.getMessage(),Toast.LENGTH_SHORT).show();
+                noDataView.setVisibility(View.VISIBLE);
+            }
+        });
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle bundle) {
+        return i.inflate(R.layout.frag_activities,c,false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadActivities();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        recyclerView = (RecyclerView) view.findViewById(R.id.rclviewactivities);
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        prefs = new SessionManager(getActivity());
+        noDataView = (TextView) view.findViewById(R.id.nodata);
+        loadActivities();
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
+
+            @Override
+            public void onRefresh() {
+                loadActivities();
+            }
+        });
+
+        floatingButton = (FloatingActionButton) view.findViewById(R.id.floating_action_button);
+        floatingButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                startActivity(new Intent(getActivity(), PostActivity.class));
+            }
+        });
+    }
+
+}

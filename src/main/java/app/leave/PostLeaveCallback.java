@@ -1,0 +1,40 @@
+package app.leave;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.report.data.Attachment;
+
+import com.obdevio.portapplication.PostLeave;
+
+import k.b_2;
+import k.d_2;
+import k.n;
+
+public class PostLeaveCallback implements d_2<Attachment>  {
+    public final PostLeave leave;
+
+    public PostLeaveCallback(PostLeave leave) {
+        this.leave = leave;
+    }
+
+    @Override
+    public void b(b_2<Attachment> call, n<Attachment> response) {
+
+        Attachment results = response.b;
+        if(results!=null){
+            if(results!=null) {
+                throw null;
+            }
+            throw null;
+        }else {
+            Toast.makeText(leave.getApplicationContext(),"problem uploading image",Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    @Override
+    public void a(b_2<Attachment> call, Throwable t) {
+        Log.v("Response gotten is", t.getMessage());
+    }
+}

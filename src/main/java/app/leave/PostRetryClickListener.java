@@ -1,0 +1,19 @@
+package app.leave;
+
+import android.content.DialogInterface;
+
+import com.obdevio.portapplication.PostActivity;
+
+public class PostRetryClickListener implements DialogInterface.OnClickListener {
+    public final PostActivity activity;
+
+    public PostRetryClickListener(PostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+        PostActivity.openAppSettings(activity);
+    }
+}

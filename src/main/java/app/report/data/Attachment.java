@@ -1,0 +1,5 @@
+package app.report.data;
+
+public class Attachment {
+
+}
