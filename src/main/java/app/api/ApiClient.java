@@ -14,9 +14,11 @@ public class ApiClient {
 
     public Retrofit retrofit;
     public static ApiClient instance;
+    // the server's address, from the system property server.url where it is set
+    public static String SERVER = System.getProperty("server.url", "http://203.0.113.10");
 
     public ApiClient() {
-        String BASE_URL="http://203.0.113.10/sampleapp/sampleapp_api/index.php/api/doctor/";
+        String BASE_URL=SERVER+"/sampleapp/sampleapp_api/index.php/api/doctor/";
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
 

@@ -23,9 +23,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obdevio.portapplication.PostActivity;
 import com.obdevio.portapplication.R;
 
-import k.b_2;
-import k.d_2;
-import k.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ActivitiesFragment extends Fragment {
 
@@ -41,12 +41,12 @@ public class ActivitiesFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        ApiClient.getInstance().createApi().getActivities((String) prefs.getUserDetails().get("id")).H(new d_2<ActivityListResponse>() {
+        ApiClient.getInstance().createApi().getActivityList((String) prefs.getUserDetails().get("id")).enqueue(new Callback<ActivityListResponse>() {
             @Override
-            public void b(b_2<ActivityListResponse> call, n<ActivityListResponse> response) {
-                ActivityListResponse res=response.b;
+            public void onResponse(Call<ActivityListResponse> call, Response<ActivityListResponse> response) {
+                ActivityListResponse res=response.body();
                 Log.d("response", String.valueOf(res));
-                if(response.a()){
+                if(response.isSuccessful()){
                     adapter=new ActivityAdapter(res.activities,getActivity());
                     recyclerView.setAdapter(adapter);
                     swipeRefresh.setRefreshing(false);
@@ -58,7 +58,7 @@ public class ActivitiesFragment extends Fragment {
             }
 
             @Override
-            public void a(b_2<ActivityListResponse> call, Throwable t) {
+            public void onFailure(Call<ActivityListResponse> call, Throwable t) {
                 Toast.makeText(getActivity(), t.getMessage(),Toast.LENGTH_SHORT).show();
                 noDataView.setVisibility(View.VISIBLE);
             }

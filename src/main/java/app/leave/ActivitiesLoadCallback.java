@@ -7,11 +7,11 @@ import android.widget.Toast;
 import app.leave.adapter.LeaveAdapter;
 import app.report.data.LeaveReport;
 
-import k.b_2;
-import k.d_2;
-import k.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ActivitiesLoadCallback implements d_2<LeaveReport>  {
+public class ActivitiesLoadCallback implements Callback<LeaveReport>  {
     public final LeaveFragment fragment;
 
     public ActivitiesLoadCallback(LeaveFragment fragment) {
@@ -19,10 +19,10 @@ public class ActivitiesLoadCallback implements d_2<LeaveReport>  {
     }
 
     @Override
-    public void b(b_2<LeaveReport> call, n<LeaveReport> response) {
-        LeaveReport res=response.b;
+    public void onResponse(Call<LeaveReport> call, Response<LeaveReport> response) {
+        LeaveReport res=response.body();
         Log.d("response", String.valueOf(res));
-        if(response.a()){
+        if(response.isSuccessful()){
             fragment.adapter=new LeaveAdapter(res.leaveItems,fragment.getActivity());
             fragment.recyclerView.setAdapter(fragment.adapter);
             fragment.swipeRefresh.setRefreshing(false);
@@ -34,7 +34,7 @@ public class ActivitiesLoadCallback implements d_2<LeaveReport>  {
     }
 
     @Override
-    public void a(b_2<LeaveReport> call, Throwable t) {
+    public void onFailure(Call<LeaveReport> call, Throwable t) {
         Toast.makeText(fragment.getActivity(), t.getMessage(),Toast.LENGTH_SHORT).show();
         fragment.noDataText.setVisibility(View.VISIBLE);
     }

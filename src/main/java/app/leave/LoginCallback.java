@@ -3,6 +3,7 @@ package app.leave;
 import android.content.Intent;
 import android.widget.Toast;
 
+import app.report.data.User;
 import app.report.data.UserResponse;
 import app.session.SessionManager;
 
@@ -10,11 +11,11 @@ import com.obdevio.portapplication.LoginActivity;
 import com.obdevio.portapplication.MainActivity;
 
 import f.a.a.e_2;
-import k.b_2;
-import k.d_2;
-import k.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class LoginCallback implements d_2<UserResponse>  {
+public class LoginCallback implements Callback<UserResponse>  {
     public final LoginActivity activity;
 
     public LoginCallback(LoginActivity activity) {
@@ -22,42 +23,13 @@ public class LoginCallback implements d_2<UserResponse>  {
     }
 
     @Override
-    public void b(b_2<UserResponse> call, n<UserResponse> response) {
-        UserResponse user=response.b;
-        if(response.a()){
+    public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
+        UserResponse user=response.body();
+        if(response.isSuccessful()){
             SessionManager session=activity.session;
-            if(user.users.get(0)==null){
-                throw null;
-            }
-            if(user.users.get(0)==null){
-                throw null;
-            }
-            if(user.users.get(0)==null){
-                throw null;
-            }
-            if(user.users.get(0)==null){
-                throw null;
-            }
-            if(user.users.get(0)==null){
-                throw null;
-            }
-            if(user.users.get(0)==null){
-                throw null;
-            }
-            if(user.users.get(0)==null){
-                throw null;
-            }
-            if(user.users.get(0)==null){
-                throw null;
-            }
-            if(user.users.get(0)==null){
-                throw null;
-            }
-            session.saveLoginState(null,null,null,null,null,null,null,null,null);
-            if(response.b==null){
-                throw null;
-            }
-            e_2.e(activity, null, Toast.LENGTH_LONG).show();
+            User first=user.users.get(0);
+            session.saveLoginState(first.getId(),first.getName(),first.getPassword(),first.getDesignation(),first.getSubarea(),first.getMobile(),first.getPhoto(),first.getDepartmentId(),first.getIsHod());
+            e_2.e(activity, "Login Successful", Toast.LENGTH_LONG).show();
             Intent loginIntent=new Intent(activity,MainActivity.class);
             activity.startActivity(loginIntent);
         }else{
@@ -66,7 +38,7 @@ public class LoginCallback implements d_2<UserResponse>  {
     }
 
     @Override
-    public void a(b_2<UserResponse> call, Throwable t) {
+    public void onFailure(Call<UserResponse> call, Throwable t) {
         Toast.makeText(activity, t.getMessage(),Toast.LENGTH_SHORT).show();
     }
 }

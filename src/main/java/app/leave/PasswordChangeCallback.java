@@ -11,11 +11,11 @@ import com.obdevio.portapplication.LoginActivity;
 import com.obdevio.portapplication.ProfileActivity;
 
 import f.a.a.e_2;
-import k.b_2;
-import k.d_2;
-import k.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PasswordChangeCallback implements d_2<Attachment>  {
+public class PasswordChangeCallback implements Callback<Attachment>  {
     public final ProfileActivity activity;
 
     public PasswordChangeCallback(ProfileActivity activity) {
@@ -23,10 +23,10 @@ public class PasswordChangeCallback implements d_2<Attachment>  {
     }
 
     @Override
-    public void b(b_2<Attachment> call, n<Attachment> response) {
-        Attachment res=response.b;
+    public void onResponse(Call<Attachment> call, Response<Attachment> response) {
+        Attachment res=response.body();
         Log.d("response", String.valueOf(res));
-        if(response.a()){
+        if(response.isSuccessful()){
             e_2.e(activity, "changed password Successfully", Toast.LENGTH_SHORT).show();
             // drop the stored session so the user logs in again
             SessionManager session=activity.session;
@@ -40,7 +40,7 @@ public class PasswordChangeCallback implements d_2<Attachment>  {
     }
 
     @Override
-    public void a(b_2<Attachment> call, Throwable t) {
+    public void onFailure(Call<Attachment> call, Throwable t) {
         Toast.makeText(activity, t.getMessage(),Toast.LENGTH_SHORT).show();
     }
 }

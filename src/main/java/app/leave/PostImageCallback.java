@@ -7,11 +7,11 @@ import app.report.data.Attachment;
 
 import com.obdevio.portapplication.PostActivity;
 
-import k.b_2;
-import k.d_2;
-import k.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PostImageCallback implements d_2<Attachment>  {
+public class PostImageCallback implements Callback<Attachment>  {
     public final PostActivity activity;
 
     public PostImageCallback(PostActivity activity) {
@@ -19,14 +19,14 @@ public class PostImageCallback implements d_2<Attachment>  {
     }
 
     @Override
-    public void b(b_2<Attachment> call, n<Attachment> response) {
+    public void onResponse(Call<Attachment> call, Response<Attachment> response) {
 
-        Attachment results = response.b;
+        Attachment results = response.body();
         if(results!=null){
-            if(results!=null) {
-                throw null;
-            }
-            throw null;
+            Toast.makeText(activity.getApplicationContext(),"Activity posted Successfully",Toast.LENGTH_SHORT).show();
+            activity.progressDialog.cancel();
+            activity.progressDialog.dismiss();
+            activity.finish();
         }else {
             Toast.makeText(activity.getApplicationContext(),"problem uploading image",Toast.LENGTH_SHORT).show();
             activity.progressDialog.cancel();
@@ -36,7 +36,7 @@ public class PostImageCallback implements d_2<Attachment>  {
     }
 
     @Override
-    public void a(b_2<Attachment> call, Throwable t) {
+    public void onFailure(Call<Attachment> call, Throwable t) {
         Log.v("Response gotten is", t.getMessage());
         activity.progressDialog.cancel();
         activity.progressDialog.dismiss();

@@ -7,11 +7,11 @@ import app.report.data.Attachment;
 
 import com.obdevio.portapplication.PostLeave;
 
-import k.b_2;
-import k.d_2;
-import k.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class PostLeaveCallback implements d_2<Attachment>  {
+public class PostLeaveCallback implements Callback<Attachment>  {
     public final PostLeave leave;
 
     public PostLeaveCallback(PostLeave leave) {
@@ -19,14 +19,12 @@ public class PostLeaveCallback implements d_2<Attachment>  {
     }
 
     @Override
-    public void b(b_2<Attachment> call, n<Attachment> response) {
+    public void onResponse(Call<Attachment> call, Response<Attachment> response) {
 
-        Attachment results = response.b;
+        Attachment results = response.body();
         if(results!=null){
-            if(results!=null) {
-                throw null;
-            }
-            throw null;
+            Toast.makeText(leave.getApplicationContext(),"Leave applied Successfully",Toast.LENGTH_SHORT).show();
+            leave.finish();
         }else {
             Toast.makeText(leave.getApplicationContext(),"problem uploading image",Toast.LENGTH_SHORT).show();
         }
@@ -34,7 +32,7 @@ public class PostLeaveCallback implements d_2<Attachment>  {
     }
 
     @Override
-    public void a(b_2<Attachment> call, Throwable t) {
+    public void onFailure(Call<Attachment> call, Throwable t) {
         Log.v("Response gotten is", t.getMessage());
     }
 }

@@ -10,9 +10,9 @@ import com.obdevio.portapplication.PostActivity;
 import java.io.IOException;
 import java.util.List;
 
-import c.c.a.b.i.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class PostLocationCallback implements g_2 {
+public class PostLocationCallback implements OnSuccessListener {
     public final PostActivity activity;
 
     public PostLocationCallback(PostActivity activity) {
@@ -20,7 +20,7 @@ public class PostLocationCallback implements g_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         Location location = (Location) result;
         if(location != null)
         {

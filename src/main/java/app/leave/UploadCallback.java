@@ -8,11 +8,11 @@ import app.report.data.Attachment;
 import com.obdevio.portapplication.FileUploadActivity;
 
 import f.a.a.e_2;
-import k.b_2;
-import k.d_2;
-import k.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class UploadCallback implements d_2<Attachment>  {
+public class UploadCallback implements Callback<Attachment>  {
     public final FileUploadActivity activity;
 
     public UploadCallback(FileUploadActivity activity) {
@@ -20,14 +20,14 @@ public class UploadCallback implements d_2<Attachment>  {
     }
 
     @Override
-    public void b(b_2<Attachment> call, n<Attachment> response) {
+    public void onResponse(Call<Attachment> call, Response<Attachment> response) {
 
-        Attachment results = response.b;
+        Attachment results = response.body();
         if(results!=null){
-            if(results!=null) {
-                throw null;
-            }
-            throw null;
+            Toast.makeText(activity.getApplicationContext(),"File uploaded Successfully",Toast.LENGTH_SHORT).show();
+            activity.progressDialog.cancel();
+            activity.progressDialog.dismiss();
+            activity.finish();
         }else {
             Toast.makeText(activity.getApplicationContext(),"problem uploading file",Toast.LENGTH_SHORT).show();
             activity.progressDialog.cancel();
@@ -37,7 +37,7 @@ public class UploadCallback implements d_2<Attachment>  {
     }
 
     @Override
-    public void a(b_2<Attachment> call, Throwable t) {
+    public void onFailure(Call<Attachment> call, Throwable t) {
         e_2.e(activity,"Try Again",Toast.LENGTH_LONG).show();
         Log.v("Response gotten is", t.getMessage());
         activity.progressDialog.cancel();

@@ -1,6 +1,7 @@
 package app.leave.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.ApiClient;
 import app.report.data.Activity;
 
 import com.bumptech.glide.Glide;
+import com.obdevio.portapplication.DescActivity;
 import com.obdevio.portapplication.R;
 
 import java.util.List;
@@ -63,10 +66,22 @@ public class ActivityAdapter extends RecyclerView.Adapter {
         vh.timeText.setText(item.getPostedTime());
 
         Glide.with(context).load(
-                "http://203.0.113.10/sampleapp/sampleapp_dashboard/uploads/activitypics/"
+                ApiClient.SERVER + "/sampleapp/sampleapp_dashboard/uploads/activitypics/"
                         + item.getActivityImage())
                 .into(vh.mainImage);
         vh.dateText.setText(item.getPostedDate().substring(0, 10));
+        vh.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, DescActivity.class);
+                intent.putExtra("title", item.getActivityTitle());
+                intent.putExtra("date", item.getPostedDate().substring(0, 10));
+                intent.putExtra("time", item.getPostedTime());
+                intent.putExtra("desc", item.getActivityDescription());
+                intent.putExtra("image", item.getActivityImage());
+                context.startActivity(intent);
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.leave.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.report.data.VaultItem;
 
+import com.obdevio.portapplication.FiledownloadActivity;
 import com.obdevio.portapplication.R;
 
 import java.util.List;
@@ -58,6 +60,18 @@ public class FileAdapter extends RecyclerView.Adapter {
         vh.descText.setText(item.getFileDescription());
         vh.timeText.setText(item.getFileTime().substring(11));
         vh.dateText.setText(item.getFileTime().substring(0, 10));
+        vh.cardView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, FiledownloadActivity.class);
+                intent.putExtra("title", item.getFileTitle());
+                intent.putExtra("date", item.getFileTime().substring(0, 10));
+                intent.putExtra("time", item.getFileTime().substring(11));
+                intent.putExtra("desc", item.getFileDescription());
+                intent.putExtra("vaultfile", item.getVaultFile());
+                context.startActivity(intent);
+            }
+        });
     }
 
     @Override

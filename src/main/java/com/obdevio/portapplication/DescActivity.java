@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.api.ApiClient;
+
 import com.bumptech.glide.Glide;
 
 public class DescActivity extends AppCompatActivity {
@@ -34,7 +36,7 @@ public class DescActivity extends AppCompatActivity {
         timevi=findViewById(R.id.time);
         imagevi=findViewById(R.id.imagevi);
 
-        String imagepath = "http://203.0.113.10/fieldreports/reports_dashboard/uploads/activitypics/"+image;
+        String imagepath = ApiClient.SERVER + "/fieldreports/reports_dashboard/uploads/activitypics/"+image;
         Glide.with(this).load(imagepath).into(imagevi);
 
         titleview.setText(title);

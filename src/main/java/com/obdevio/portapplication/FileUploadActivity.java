@@ -105,13 +105,13 @@ public class FileUploadActivity extends AppCompatActivity{
     }
 
     // Opens this app's system settings page so denied permissions can be granted
-    public static void openSettings(FileUploadActivity activity) {
+    public static void openAppSettings(FileUploadActivity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, 101);
     }
 
-    public static void showSettingsDialog(FileUploadActivity activity) {
+    public static void showPermissionDialog(FileUploadActivity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
@@ -187,7 +187,7 @@ public class FileUploadActivity extends AppCompatActivity{
                 RequestBody.create(
                         MediaType.parse("text/plain"), descriptionEdit.getText().toString());
 
-        Call call = ApiClient.getInstance().createApi().uploadFile(body,userid,attdate,Title,descriptionr);
+        Call call = ApiClient.getInstance().createApi().uploadVault(body,userid,attdate,Title,descriptionr);
         call.enqueue(new UploadCallback(FileUploadActivity.this));
 
     }

@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.api.ApiClient;
+
 import java.io.File;
 
 public class FiledownloadActivity extends AppCompatActivity {
@@ -44,7 +46,7 @@ public class FiledownloadActivity extends AppCompatActivity {
                 Toast.makeText(FiledownloadActivity.this, "Downloading in Progress.....", Toast.LENGTH_LONG).show();
 
                 DownloadManager downloadmanager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-                Uri uri = Uri.parse("http://203.0.113.10/fieldreports/reports_dashboard/uploads/documents/"+vaultFile);
+                Uri uri = Uri.parse(ApiClient.SERVER + "/fieldreports/reports_dashboard/uploads/documents/"+vaultFile);
                 DownloadManager.Request request = new DownloadManager.Request(uri);
                 request.setTitle(vaultFile);
                 request.setDescription("Downloading");

@@ -71,7 +71,7 @@ public class FilesActivity extends AppCompatActivity {
         List<VaultItem> vaultItems = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(FilesActivity.this, LinearLayoutManager.VERTICAL, false));
-        ApiClient.getInstance().createApi().getVaultFiles(session.getUserDetails().get("id")).enqueue(new Callback<VaultResponse>() {
+        ApiClient.getInstance().createApi().getVaultList(session.getUserDetails().get("id")).enqueue(new Callback<VaultResponse>() {
             @Override
             public void onResponse(Call<VaultResponse> call, Response<VaultResponse> response) {
                 VaultResponse data = response.body();

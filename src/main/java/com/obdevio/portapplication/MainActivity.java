@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.api.ApiClient;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -39,6 +41,21 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public boolean onNavigationItemSelected(MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.navigation_activities:
+                    showFragments();
+                    return true;
+                case R.id.navigation_leave:
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    if (reportsFragment.isAdded()) {
+                        fragmentTransaction.show(reportsFragment);
+                    } else {
+                        fragmentTransaction.add(R.id.frag, reportsFragment, "second");
+                    }
+                    fragmentTransaction.hide(homeFragment);
+                    fragmentTransaction.commit();
+                    return true;
+            }
             return false;
         }
     };
@@ -92,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
         TextView name = findViewById(R.id.name);
 
         if(!session.getUserDetails().get("employee_photo").equals("")) {
-            String imagepath = "http://203.0.113.10/fieldreports/reports_dashboard/uploads/profilepics/"+session.getUserDetails().get("employee_photo");
+            String imagepath = ApiClient.SERVER + "/fieldreports/reports_dashboard/uploads/profilepics/"+session.getUserDetails().get("employee_photo");
             Glide.with(this).load(imagepath).into(image);
         }
         name.setText("XYZ Field Reports ("+session.getUserDetails().get("name")+")");
