@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -143,8 +141,7 @@ public class PostActivity extends AppCompatActivity {
     }
 
     // keeps the camera app's photo in a file, for upload
-    public static File savePhoto(Context context, Intent data, String name) throws IOException {
-        Bitmap photo = (Bitmap) data.getExtras().get("data");
+    public static File savePhoto(Context context, Bitmap photo, String name) throws IOException {
         File file = new File(context.getCacheDir(), name);
         FileOutputStream out = new FileOutputStream(file);
         photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -157,8 +154,9 @@ public class PostActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             try {
-                photoFile = savePhoto(this, data, "activity.jpg");
-                photoView.setImageURI(Uri.fromFile(photoFile));
+                Bitmap photo = (Bitmap) data.getExtras().get("data");
+                photoFile = savePhoto(this, photo, "activity.jpg");
+                photoView.setImageBitmap(photo);
             } catch (IOException e) {
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
@@ -170,12 +168,11 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public void postActivity() {
-        NetworkInfo network = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         MultipartBody.Part image = MultipartBody.Part.createFormData("activity_image", photoFile.getName(), RequestBody.create(MediaType.parse("image/jpeg"), photoFile));
         ApiClient.getInstance().createApi().addActivity(
                 text(session.getUserDetails().get("id")),
                 text(LocalTime.now().withNano(0).toString()),
-                text(network == null ? "" : network.getTypeName()),
+                text("field"),
                 text(titleEdit.getText().toString().trim()),
                 text(descriptionEdit.getText().toString()),
                 text(String.valueOf(latitude)),

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -110,8 +111,9 @@ public class ProfileActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             try {
-                File file = PostActivity.savePhoto(this, data, "profile.jpg");
-                profileImage.setImageURI(Uri.fromFile(file));
+                Bitmap photo = (Bitmap) data.getExtras().get("data");
+                File file = PostActivity.savePhoto(this, photo, "profile.jpg");
+                profileImage.setImageBitmap(photo);
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Uploading Photo...");
                 progressDialog.show();

@@ -1,0 +1,101 @@
+package com.obdevio.portapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.leave.PostLocationCallback;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+public class ActivitiesTest extends AppTest {
+
+    // the camera app's answer: a small photo in the extra "data"
+    public static Intent cameraResult() {
+        return new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+    }
+
+    public static RecyclerView activityList(MainActivity main) throws Exception {
+        waitFor(() -> !main.homeFragment.swipeRefresh.isRefreshing());
+        RecyclerView list = main.findViewById(R.id.rclviewactivities);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    // the geocoder's answer for any place
+    @Implements(Geocoder.class)
+    public static class HarbourGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setAddressLine(0, "12 Harbour Road, Kochi");
+            address.setCountryName("India");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = HarbourGeocoder.class)
+    public void postedActivityReachesTheServerAndIsListed() throws Exception {
+        MainActivity main = login("9000000002", "ravi123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+
+        Location location = new Location("fused");
+        location.setLatitude(9.93);
+        location.setLongitude(76.26);
+        new PostLocationCallback(post).onSuccess(location);
+
+        post.titleEdit.setText("Tower check");
+        post.descriptionEdit.setText("Checked the north tower");
+        post.onActivityResult(100, Activity.RESULT_OK, cameraResult());
+        post.findViewById(R.id.post).performClick();
+        waitFor(post::isFinishing);
+
+        Map<String, String> stored = backend.activities.get(0);
+        assertEquals("2", stored.get("employee_id"));
+        assertEquals("Tower check", stored.get("activity_title"));
+        assertEquals("9.93", stored.get("activity_latitude"));
+        assertEquals("76.26", stored.get("activity_longitude"));
+        assertTrue(stored.get("activity_address").startsWith("12 Harbour Road, Kochi,"));
+        assertTrue(new File(backend.uploads, "activitypics/" + stored.get("activity_image")).length() > 0);
+
+        main.homeFragment.loadActivities();
+        View card = activityList(main).getChildAt(0);
+        assertEquals("Tower check", ((TextView) card.findViewById(R.id.imagetitle)).getText().toString());
+
+        card.findViewById(R.id.activitycard).performClick();
+        Intent desc = shadowOf(main).getNextStartedActivity();
+        assertEquals(DescActivity.class.getName(), desc.getComponent().getClassName());
+        assertEquals("Checked the north tower", desc.getStringExtra("desc"));
+        assertEquals(stored.get("activity_image"), desc.getStringExtra("image"));
+        DescActivity shown = Robolectric.buildActivity(DescActivity.class, desc).setup().get();
+        assertEquals("Tower check", shown.titleview.getText().toString());
+        assertEquals(stored.get("posted_on").substring(0, 10), shown.datevi.getText().toString());
+    }
+}
