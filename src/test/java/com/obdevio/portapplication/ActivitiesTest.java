@@ -14,8 +14,6 @@ import android.location.Location;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.leave.PostLocationCallback;
 
 import java.io.File;
@@ -36,14 +34,6 @@ public class ActivitiesTest extends AppTest {
     // the camera app's answer: a small photo in the extra "data"
     public static Intent cameraResult() {
         return new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-    }
-
-    public static RecyclerView activityList(MainActivity main) throws Exception {
-        waitFor(() -> !main.homeFragment.swipeRefresh.isRefreshing());
-        RecyclerView list = main.findViewById(R.id.rclviewactivities);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
     }
 
     // the geocoder's answer for any place
@@ -86,7 +76,8 @@ public class ActivitiesTest extends AppTest {
         assertTrue(new File(backend.uploads, "activitypics/" + stored.get("activity_image")).length() > 0);
 
         main.homeFragment.loadActivities();
-        View card = activityList(main).getChildAt(0);
+        waitFor(() -> !main.homeFragment.swipeRefresh.isRefreshing());
+        View card = laidOut(main.homeFragment.recyclerView).getChildAt(0);
         assertEquals("Tower check", ((TextView) card.findViewById(R.id.imagetitle)).getText().toString());
 
         card.findViewById(R.id.activitycard).performClick();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.api.ApiClient;
 
 import backend.BackendStub;
@@ -51,6 +53,13 @@ public abstract class AppTest {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
+    }
+
+    // lays a list out as a screen would, so that its rows exist
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
     }
 
     public static Intent nextStarted(final Activity activity) throws Exception {

@@ -45,10 +45,7 @@ public class LeaveTest extends AppTest {
         assertEquals("2026-12-20", leave.get("from_date"));
         assertEquals("2026-12-22", leave.get("to_date"));
 
-        RecyclerView list = leaveTab(main).findViewById(R.id.rclviewactivities);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View row = list.getChildAt(0);
+        View row = laidOut(leaveTab(main).findViewById(R.id.rclviewactivities)).getChildAt(0);
         assertEquals("Family event", text(row, R.id.leavedesc));
         assertEquals("2026-12-20", text(row, R.id.fromdate));
         assertEquals("Id: 1", text(row, R.id.leaveid));
@@ -71,9 +68,7 @@ public class LeaveTest extends AppTest {
         addLeave("2", "3", "Other department");
         RecyclerView list = leaveTab(login("9000000001", "asha123")).findViewById(R.id.rclviewactivities);
 
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, laidOut(list).getAdapter().getItemCount());
         assertEquals("Ravi Kumar", text(list.getChildAt(0), R.id.employeename));
         assertEquals("Medical", text(list.getChildAt(0), R.id.leavedesc));
     }

@@ -13,8 +13,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.api.ApiClient;
 
 import java.io.File;
@@ -56,10 +54,7 @@ public class VaultTest extends AppTest {
 
         files.pause().resume();
         waitFor(() -> !files.get().swipeRefresh.isRefreshing());
-        RecyclerView list = files.get().recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        View card = list.getChildAt(0);
+        View card = laidOut(files.get().recyclerView).getChildAt(0);
         assertEquals("Site report", ((TextView) card.findViewById(R.id.filetitle)).getText().toString());
 
         card.findViewById(R.id.activitycard).performClick();
