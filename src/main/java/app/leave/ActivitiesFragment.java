@@ -59,8 +59,11 @@ public class ActivitiesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ActivityListResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getMessage(),Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getMessage(),Toast.LENGTH_SHORT).show();
+                }
                 noDataView.setVisibility(View.VISIBLE);
+                swipeRefresh.setRefreshing(false);
             }
         });
 

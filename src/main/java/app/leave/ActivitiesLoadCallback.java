@@ -35,7 +35,10 @@ public class ActivitiesLoadCallback implements Callback<LeaveReport>  {
 
     @Override
     public void onFailure(Call<LeaveReport> call, Throwable t) {
-        Toast.makeText(fragment.getActivity(), t.getMessage(),Toast.LENGTH_SHORT).show();
+        if (fragment.getActivity() != null) {
+            Toast.makeText(fragment.getActivity(), t.getMessage(),Toast.LENGTH_SHORT).show();
+        }
         fragment.noDataText.setVisibility(View.VISIBLE);
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

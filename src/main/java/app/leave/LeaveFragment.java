@@ -127,7 +127,9 @@ public class LeaveFragment extends Fragment {
 
             @Override
             public void onFailure(Call<LeaveResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
                 noDataText.setVisibility(View.VISIBLE);
                 swipeRefresh.setRefreshing(false);
 

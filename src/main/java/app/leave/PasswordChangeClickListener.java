@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.api.ApiClient;
+import app.session.SessionManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.obdevio.portapplication.ProfileActivity;
@@ -28,7 +29,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
         String oldPassword=oldPasswordField.getText().toString().trim();
         String newPassword=newPasswordField.getText().toString().trim();
         String confirmPassword=confirmPasswordField.getText().toString().trim();
-        if(!oldPassword.equals(activity.session.getUserDetails().get("employee_password"))){
+        if(!SessionManager.hash(activity.session.getUserDetails().get("id"), oldPassword).equals(activity.session.getUserDetails().get("employee_password"))){
             e_2.c(activity.getApplicationContext(), "Old Password Wrong, Contact Admin", Toast.LENGTH_SHORT, true).show();
         }else if(!newPassword.equals(confirmPassword)){
             e_2.c(activity.getApplicationContext(), "New and Confirm password are not same", Toast.LENGTH_SHORT, true).show();

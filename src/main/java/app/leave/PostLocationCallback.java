@@ -34,7 +34,7 @@ public class PostLocationCallback implements OnSuccessListener {
                 addresses = cityname.getFromLocation(activity.latitude, activity.longitude, 1);
                 if(addresses != null && addresses.size() > 0){
                     String address = addresses.get(0).getAddressLine(0);
-                    String[] subCity = address.split(",",2);
+                    String[] subCity = (address.contains(",") ? address : address + ",").split(",",2);
                     Log.d("LOClity", address);
                     Log.d("ARYA", subCity[0]+"////"+subCity[1]);
                     String country = addresses.get(0).getCountryName();
@@ -42,7 +42,7 @@ public class PostLocationCallback implements OnSuccessListener {
                     String city = addresses.get(0).getLocality();
                     String localBody = addresses.get(0).getSubLocality();
                     String postCode = addresses.get(0).getPostalCode();
-                    if(!address.isEmpty() && !country.isEmpty()){
+                    if(!address.isEmpty() && country != null && !country.isEmpty()){
                         activity.locationInfo =  subCity[0]+","+subCity[1]+","+localBody+","+city+",,"+state+",,"+country+",,"+postCode;
 
                     }

@@ -28,9 +28,7 @@ public class ProfilePermissionsListener implements MultiplePermissionsListener {
         if (report.isAnyPermissionPermanentlyDenied()) {
             ProfileActivity.showPermissionDialog(activity);
 
-        }
-
-        if(report.getDeniedPermissionResponses().size()>0){
+        } else if(report.getDeniedPermissionResponses().size()>0){
             ProfileActivity.showPermissionDialog(activity);
         }
     }

@@ -27,7 +27,7 @@ public class UploadPermissionsListener implements MultiplePermissionsListener {
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/pdf", "application/doc"});
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"application/pdf", "application/msword"});
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             activity.startActivityForResult(intent, 1);
         }
@@ -36,9 +36,7 @@ public class UploadPermissionsListener implements MultiplePermissionsListener {
         if (report.isAnyPermissionPermanentlyDenied()) {
             FileUploadActivity.showPermissionDialog(activity);
 
-        }
-
-        if (report.getDeniedPermissionResponses().size() > 0) {
+        } else if (report.getDeniedPermissionResponses().size() > 0) {
             FileUploadActivity.showPermissionDialog(activity);
         }
 

@@ -2,7 +2,11 @@ package app.session;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 
 public class SessionManager {
@@ -20,7 +24,7 @@ public class SessionManager {
     public void saveLoginState(String id, String name, String password, String designation, String area, String mobile, String photo, String department, String isHod) {
         editor.putString("id", id);
         editor.putString("name", name);
-        editor.putString("password", password);
+        editor.putString("password", hash(id, password));
         editor.putString("designation", designation);
         editor.putString("subarea", area);
         editor.putString("mobile", mobile);
@@ -43,6 +47,16 @@ public class SessionManager {
         userdetails.put("dep_id", pref.getString("deptid", null));
         userdetails.put("is_hod", pref.getString("is_hod", null));
         return userdetails;
+    }
+
+    // the password is kept only as a SHA-256 hash, salted with the employee id
+    public static String hash(String id, String password) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest((id + ":" + password).getBytes(StandardCharsets.UTF_8));
+            return Base64.encodeToString(digest, Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }

@@ -133,10 +133,13 @@ public class FileUploadActivity extends AppCompatActivity{
                     path = selectedImage.getPath();
                 }
                 else{
-                    cursor.moveToFirst();
-                    int idx = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                    path = cursor.getString(idx);
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        int idx = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+                        path = cursor.getString(idx);
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 if(path == null || path.isEmpty()){
                     path = selectedImage.getPath();
@@ -145,7 +148,7 @@ public class FileUploadActivity extends AppCompatActivity{
                 filePath = path;
                 uploadextView.setVisibility(View.VISIBLE);
                 uploadextView.setText("inserted file");
-            } else {
+            } else if (requestCode == 1) {
                 Toast.makeText(FileUploadActivity.this, "You haven't picked File", Toast.LENGTH_LONG).show();
                 uploadextView.setVisibility(View.GONE);
             }
@@ -162,7 +165,7 @@ public class FileUploadActivity extends AppCompatActivity{
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
             LocalDateTime now = LocalDateTime.now();
-            datetime = now.toString();
+            datetime = now.format(formatter);
         }
         File file1 = new File(filePath);
 

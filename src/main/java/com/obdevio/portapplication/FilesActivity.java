@@ -91,6 +91,7 @@ public class FilesActivity extends AppCompatActivity {
             public void onFailure(Call<VaultResponse> call, Throwable t) {
                 Toast.makeText(FilesActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 noDataView.setVisibility(View.VISIBLE);
+                swipeRefresh.setRefreshing(false);
             }
         });
     }

@@ -101,8 +101,9 @@ public class MainActivity extends AppCompatActivity {
         BottomNavigationView navView = findViewById(R.id.nav_view);
         navView.setOnNavigationItemSelectedListener(navigationListener);
         navView.setItemIconTintList(null);
-        homeFragment = new ActivitiesFragment();
-        reportsFragment = new LeaveFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        homeFragment = fragmentManager.findFragmentByTag(fragmentTag) == null ? new ActivitiesFragment() : (ActivitiesFragment) fragmentManager.findFragmentByTag(fragmentTag);
+        reportsFragment = fragmentManager.findFragmentByTag("second") == null ? new LeaveFragment() : (LeaveFragment) fragmentManager.findFragmentByTag("second");
         showFragments();
 
         CircleImageView image = findViewById(R.id.profile);

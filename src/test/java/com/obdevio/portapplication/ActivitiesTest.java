@@ -48,6 +48,27 @@ public class ActivitiesTest extends AppTest {
         }
     }
 
+    // the geocoder's answer for a place known by one name
+    @Implements(Geocoder.class)
+    public static class VillageGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setAddressLine(0, "Kumbalangi");
+            address.setCountryName("India");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = VillageGeocoder.class)
+    public void addressWithoutCommaIsKept() throws Exception {
+        login("9000000002", "ravi123");
+        PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
+        new PostLocationCallback(post).onSuccess(new Location("fused"));
+        assertTrue(post.locationInfo.startsWith("Kumbalangi,,"));
+    }
+
     @Test
     @Config(shadows = HarbourGeocoder.class)
     public void postedActivityReachesTheServerAndIsListed() throws Exception {

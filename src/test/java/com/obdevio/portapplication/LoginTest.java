@@ -1,6 +1,7 @@
 package com.obdevio.portapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +22,11 @@ public class LoginTest extends AppTest {
     public void seededEmployeeLogsInAndStaysLoggedIn() throws Exception {
         MainActivity main = login("9000000002", "ravi123");
 
-        HashMap<String, String> user = new SessionManager(main).getUserDetails();
+        SessionManager session = new SessionManager(main);
+        HashMap<String, String> user = session.getUserDetails();
         assertEquals("2", user.get("id"));
         assertEquals("Ravi Kumar", user.get("name"));
-        assertEquals("ravi123", user.get("employee_password"));
+        assertFalse(session.pref.getAll().containsValue("ravi123"));
         assertEquals("Field Officer", user.get("employee_designation"));
         assertEquals("North", user.get("employee_subarea"));
         assertEquals("9000000002", user.get("employee_mobile"));

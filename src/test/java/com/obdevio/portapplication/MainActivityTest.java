@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
@@ -34,6 +36,14 @@ public class MainActivityTest extends AppTest {
         assertTrue(main.homeFragment.isVisible());
         assertTrue(main.reportsFragment.isHidden());
         assertEquals(R.id.navigation_activities, navView.getSelectedItemId());
+    }
+
+    @Test
+    public void rotatedScreenKeepsOneActivitiesList() throws Exception {
+        login("9000000002", "ravi123");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(main.get().homeFragment.isVisible());
     }
 
     @Test

@@ -40,7 +40,9 @@ public class VaultTest extends AppTest {
         upload.topicEdit.setText("Site report");
         upload.descriptionEdit.setText("December");
         upload.findViewById(R.id.uploadbutton).performClick();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(upload).getNextStartedActivityForResult().intent.getAction());
+        Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        assertArrayEquals(new String[]{"application/pdf", "application/msword"}, picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
         File picked = File.createTempFile("report", ".pdf");
         Files.write(picked.toPath(), "%PDF-1.4 report".getBytes("UTF-8"));
         upload.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
