@@ -1,6 +1,7 @@
 package com.obdevio.portapplication;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -105,7 +106,7 @@ public class FileUploadActivity extends AppCompatActivity{
     }
 
     // Opens this app's system settings page so denied permissions can be granted
-    public static void openAppSettings(FileUploadActivity activity) {
+    public static void openAppSettings(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivityForResult(intent, 101);

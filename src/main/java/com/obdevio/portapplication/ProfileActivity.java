@@ -6,10 +6,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -92,9 +90,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public static void openAppSettings(ProfileActivity activity) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-        activity.startActivityForResult(intent, 101);
+        FileUploadActivity.openAppSettings(activity);
     }
 
     public static void showPermissionDialog(ProfileActivity activity) {

@@ -36,15 +36,20 @@ public class ActivitiesTest extends AppTest {
         return new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
     }
 
+    // a geocoder's answer: one address in India with the given first line
+    public static List<Address> place(String line) {
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, line);
+        address.setCountryName("India");
+        return Collections.singletonList(address);
+    }
+
     // the geocoder's answer for any place
     @Implements(Geocoder.class)
     public static class HarbourGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, "12 Harbour Road, Kochi");
-            address.setCountryName("India");
-            return Collections.singletonList(address);
+            return place("12 Harbour Road, Kochi");
         }
     }
 
@@ -53,10 +58,7 @@ public class ActivitiesTest extends AppTest {
     public static class VillageGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, "Kumbalangi");
-            address.setCountryName("India");
-            return Collections.singletonList(address);
+            return place("Kumbalangi");
         }
     }
 
