@@ -41,7 +41,7 @@ public class ActivitiesFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        ApiClient.getInstance().createApi().getActivityList((String) prefs.getUserDetails().get("id")).enqueue(new Callback<ActivityListResponse>() {
+        ApiClient.getInstance().createApi().getActivityList(prefs.getUserDetails().get("id")).enqueue(new Callback<ActivityListResponse>() {
             @Override
             public void onResponse(Call<ActivityListResponse> call, Response<ActivityListResponse> response) {
                 ActivityListResponse res=response.body();
@@ -83,10 +83,10 @@ public class ActivitiesFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rclviewactivities);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe);
+        recyclerView = view.findViewById(R.id.rclviewactivities);
+        swipeRefresh = view.findViewById(R.id.swipe);
         prefs = new SessionManager(getActivity());
-        noDataView = (TextView) view.findViewById(R.id.nodata);
+        noDataView = view.findViewById(R.id.nodata);
         loadActivities();
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
@@ -97,7 +97,7 @@ public class ActivitiesFragment extends Fragment {
             }
         });
 
-        floatingButton = (FloatingActionButton) view.findViewById(R.id.floating_action_button);
+        floatingButton = view.findViewById(R.id.floating_action_button);
         floatingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

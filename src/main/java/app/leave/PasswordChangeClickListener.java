@@ -34,7 +34,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
         }else if(!newPassword.equals(confirmPassword)){
             e_2.c(activity.getApplicationContext(), "New and Confirm password are not same", Toast.LENGTH_SHORT, true).show();
         }else{
-            ApiClient.getInstance().createApi().changePassword((String) activity.session.getUserDetails().get("id"), newPassword).enqueue(new PasswordChangeCallback(activity));
+            ApiClient.getInstance().createApi().changePassword(activity.session.getUserDetails().get("id"), newPassword).enqueue(new PasswordChangeCallback(activity));
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public class PostLocationCallback implements OnSuccessListener {
+public class PostLocationCallback implements OnSuccessListener<Location> {
     public final PostActivity activity;
 
     public PostLocationCallback(PostActivity activity) {
@@ -20,8 +20,7 @@ public class PostLocationCallback implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        Location location = (Location) result;
+    public void onSuccess(Location location) {
         if(location != null)
         {
             activity.lastLocation = location;

@@ -38,7 +38,6 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import retrofit2.Call;
 
 public class FileUploadActivity extends AppCompatActivity{
 
@@ -191,8 +190,7 @@ public class FileUploadActivity extends AppCompatActivity{
                 RequestBody.create(
                         MediaType.parse("text/plain"), descriptionEdit.getText().toString());
 
-        Call call = ApiClient.getInstance().createApi().uploadVault(body,userid,attdate,Title,descriptionr);
-        call.enqueue(new UploadCallback(FileUploadActivity.this));
+        ApiClient.getInstance().createApi().uploadVault(body,userid,attdate,Title,descriptionr).enqueue(new UploadCallback(FileUploadActivity.this));
 
     }
 }

@@ -14,14 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.leave.adapter.FileAdapter;
 import app.api.ApiClient;
-import app.report.data.VaultItem;
 import app.report.data.VaultResponse;
 import app.session.SessionManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -68,7 +64,6 @@ public class FilesActivity extends AppCompatActivity {
 
     public void loadFiles(){
         swipeRefresh.setRefreshing(true);
-        List<VaultItem> vaultItems = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(FilesActivity.this, LinearLayoutManager.VERTICAL, false));
         ApiClient.getInstance().createApi().getVaultList(session.getUserDetails().get("id")).enqueue(new Callback<VaultResponse>() {
