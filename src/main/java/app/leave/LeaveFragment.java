@@ -93,7 +93,7 @@ public class LeaveFragment extends Fragment {
                 swipeRefresh.setRefreshing(true);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                ApiClient.getInstance().createApi().getHodLeaveList(session.getUserDetails().get("dep_id")).enqueue(new ActivitiesLoadCallback(this));
+                ApiClient.getInstance().createApi().getHodLeaveList(session.getUserDetails().get("dep_id")).enqueue(new HodLeaveListCallback(this));
                 break;
         }
     }

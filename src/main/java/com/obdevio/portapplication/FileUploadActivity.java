@@ -23,7 +23,7 @@ import app.leave.UploadCallback;
 import app.leave.UploadCancelClickListener;
 import app.leave.UploadPermissionErrorListener;
 import app.leave.UploadPermissionsListener;
-import app.leave.UploadRetryClickListener;
+import app.leave.UploadSettingsClickListener;
 import app.api.ApiClient;
 import app.session.SessionManager;
 
@@ -115,7 +115,7 @@ public class FileUploadActivity extends AppCompatActivity{
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GOTO SETTINGS", new UploadRetryClickListener(activity));
+        builder.setPositiveButton("GOTO SETTINGS", new UploadSettingsClickListener(activity));
         builder.setNegativeButton("Cancel", new UploadCancelClickListener(activity));
         builder.show();
     }

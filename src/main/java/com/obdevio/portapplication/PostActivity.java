@@ -23,7 +23,7 @@ import app.leave.PostCancelClickListener;
 import app.leave.PostDialogCancelListener;
 import app.leave.PostImageCallback;
 import app.leave.PostLocationCallback;
-import app.leave.PostRetryClickListener;
+import app.leave.PostSettingsClickListener;
 import app.session.SessionManager;
 
 import com.google.android.gms.location.LocationServices;
@@ -131,7 +131,7 @@ public class PostActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GOTO SETTINGS", new PostRetryClickListener(activity));
+        builder.setPositiveButton("GOTO SETTINGS", new PostSettingsClickListener(activity));
         builder.setNegativeButton("Cancel", new PostCancelClickListener(activity));
         builder.show();
     }

@@ -18,7 +18,7 @@ import app.api.ApiClient;
 import app.leave.DialogDismissClickListener;
 import app.leave.PasswordChangeClickListener;
 import app.leave.ProfileCancelClickListener;
-import app.leave.ProfileDeleteClickListener;
+import app.leave.ProfileSettingsClickListener;
 import app.leave.ProfileImageCallback;
 import app.leave.ProfilePermissionErrorListener;
 import app.leave.ProfilePermissionsListener;
@@ -97,7 +97,7 @@ public class ProfileActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GOTO SETTINGS", new ProfileDeleteClickListener(activity));
+        builder.setPositiveButton("GOTO SETTINGS", new ProfileSettingsClickListener(activity));
         builder.setNegativeButton("Cancel", new ProfileCancelClickListener(activity));
         builder.show();
     }

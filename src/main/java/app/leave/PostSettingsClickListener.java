@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.obdevio.portapplication.PostActivity;
 
-public class PostRetryClickListener implements DialogInterface.OnClickListener {
+public class PostSettingsClickListener implements DialogInterface.OnClickListener {
     public final PostActivity activity;
 
-    public PostRetryClickListener(PostActivity activity) {
+    public PostSettingsClickListener(PostActivity activity) {
         this.activity = activity;
     }
 

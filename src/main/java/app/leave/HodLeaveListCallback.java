@@ -11,10 +11,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ActivitiesLoadCallback implements Callback<LeaveReport>  {
+public class HodLeaveListCallback implements Callback<LeaveReport>  {
     public final LeaveFragment fragment;
 
-    public ActivitiesLoadCallback(LeaveFragment fragment) {
+    public HodLeaveListCallback(LeaveFragment fragment) {
         this.fragment = fragment;
     }
 

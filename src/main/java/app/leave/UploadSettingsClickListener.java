@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.obdevio.portapplication.FileUploadActivity;
 
-public class UploadRetryClickListener implements DialogInterface.OnClickListener {
+public class UploadSettingsClickListener implements DialogInterface.OnClickListener {
     public final FileUploadActivity activity;
 
-    public UploadRetryClickListener(FileUploadActivity activity) {
+    public UploadSettingsClickListener(FileUploadActivity activity) {
         this.activity = activity;
     }
 

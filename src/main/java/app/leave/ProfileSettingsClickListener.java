@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.obdevio.portapplication.ProfileActivity;
 
-public class ProfileDeleteClickListener implements DialogInterface.OnClickListener {
+public class ProfileSettingsClickListener implements DialogInterface.OnClickListener {
     public final ProfileActivity activity;
 
-    public ProfileDeleteClickListener(ProfileActivity activity) {
+    public ProfileSettingsClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
