@@ -23,13 +23,13 @@ public interface ApiService {
 
 
     @GET("login/{mobile}/{password}")
-    Call<UserResponse> login(@Path("mobile") String mobile, @Path("password") String pasword);
+    Call<UserResponse> login(@Path("mobile") String mobile, @Path("password") String password);
 
     @GET("activitylist/{employeeid}")
-    Call<ActivityListResponse> getActivityList(@Path("employeeid") String val);
+    Call<ActivityListResponse> getActivityList(@Path("employeeid") String employeeId);
 
     @GET("vaultlist/{employeeid}")
-    Call<VaultResponse> getVaultList(@Path("employeeid") String val);
+    Call<VaultResponse> getVaultList(@Path("employeeid") String employeeId);
 
     @FormUrlEncoded
     @POST("changepassword")
@@ -43,9 +43,9 @@ public interface ApiService {
     Call<Attachment> addActivity(
             @Part("employee_id") RequestBody id,
             @Part("activity_time") RequestBody time,
-            @Part("activity_type") RequestBody network,
-            @Part("activity_title") RequestBody titlr,
-            @Part("activity_description") RequestBody imagedesc,
+            @Part("activity_type") RequestBody type,
+            @Part("activity_title") RequestBody title,
+            @Part("activity_description") RequestBody description,
             @Part("activity_latitude") RequestBody lat,
             @Part("activity_longitude") RequestBody lng,
             @Part("activity_address") RequestBody address,
@@ -59,8 +59,8 @@ public interface ApiService {
             @Part MultipartBody.Part vaultAttachment,
             @Part("employee_id") RequestBody id,
             @Part("uploadedon") RequestBody time,
-            @Part("title") RequestBody titlr,
-            @Part("description") RequestBody imagedesc
+            @Part("title") RequestBody title,
+            @Part("description") RequestBody description
     );
 
 
@@ -82,13 +82,13 @@ public interface ApiService {
     );
 
     @GET("leavelist/{employeeid}")
-    Call<LeaveResponse> getLeaveList(@Path("employeeid") String val);
+    Call<LeaveResponse> getLeaveList(@Path("employeeid") String employeeId);
 
 
 
 
         @GET("hodleavelist/{dep_id}")
-        Call<LeaveReport> getHodLeaveList(@Path("dep_id") String val);
+        Call<LeaveReport> getHodLeaveList(@Path("dep_id") String depId);
 
 
 

@@ -70,8 +70,8 @@ public class ActivitiesFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle bundle) {
-        return i.inflate(R.layout.frag_activities,c,false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.frag_activities,container,false);
     }
 
     @Override

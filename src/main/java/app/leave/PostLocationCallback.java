@@ -27,10 +27,10 @@ public class PostLocationCallback implements OnSuccessListener<Location> {
             activity.latitude = location.getLatitude();
             activity.longitude = location.getLongitude();
 
-            Geocoder cityname=new Geocoder(activity);
+            Geocoder geocoder=new Geocoder(activity);
             List<Address> addresses = null;
             try {
-                addresses = cityname.getFromLocation(activity.latitude, activity.longitude, 1);
+                addresses = geocoder.getFromLocation(activity.latitude, activity.longitude, 1);
                 if(addresses != null && addresses.size() > 0){
                     String address = addresses.get(0).getAddressLine(0);
                     String[] subCity = (address.contains(",") ? address : address + ",").split(",",2);

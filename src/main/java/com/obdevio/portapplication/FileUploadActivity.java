@@ -47,7 +47,7 @@ public class FileUploadActivity extends AppCompatActivity{
     private List<String> filepicktypes = new ArrayList<>();
     public ProgressDialog progressDialog;
     public static final String TAG = MainActivity.class.getSimpleName();
-    public TextView uploadextView;
+    public TextView uploadTextView;
     public SessionManager session;
     public String filePath="";
     @Override
@@ -55,7 +55,7 @@ public class FileUploadActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload);
 
-        uploadextView = findViewById(R.id.uploadtext);
+        uploadTextView = findViewById(R.id.uploadtext);
 
 
         session = new SessionManager(this);
@@ -146,16 +146,16 @@ public class FileUploadActivity extends AppCompatActivity{
                 }
                 Log.d(TAG, "onActivityResult: "+selectedImage.getPath()+","+path);
                 filePath = path;
-                uploadextView.setVisibility(View.VISIBLE);
-                uploadextView.setText("inserted file");
+                uploadTextView.setVisibility(View.VISIBLE);
+                uploadTextView.setText("inserted file");
             } else if (requestCode == 1) {
                 Toast.makeText(FileUploadActivity.this, "You haven't picked File", Toast.LENGTH_LONG).show();
-                uploadextView.setVisibility(View.GONE);
+                uploadTextView.setVisibility(View.GONE);
             }
         }
         catch (Exception e){
             Toast.makeText(FileUploadActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
-            uploadextView.setVisibility(View.GONE);
+            uploadTextView.setVisibility(View.GONE);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -167,30 +167,30 @@ public class FileUploadActivity extends AppCompatActivity{
             LocalDateTime now = LocalDateTime.now();
             datetime = now.format(formatter);
         }
-        File file1 = new File(filePath);
+        File file = new File(filePath);
 
-        Log.d(TAG, "uploadFile: "+file1);
+        Log.d(TAG, "uploadFile: "+file);
         // create RequestBody instance from file
-        RequestBody requestFile1 =
+        RequestBody requestFile =
                 RequestBody.create(
                         MediaType.parse("*/*"),
-                        file1);
+                        file);
         MultipartBody.Part body =
-                MultipartBody.Part.createFormData("userfile", file1.getName(), requestFile1);
+                MultipartBody.Part.createFormData("userfile", file.getName(), requestFile);
         RequestBody userid =
                 RequestBody.create(
                         MediaType.parse("text/plain"), session.getUserDetails().get("id"));
         RequestBody attdate =
                 RequestBody.create(
                         MediaType.parse("text/plain"), datetime);
-        RequestBody Title =
+        RequestBody title =
                 RequestBody.create(
                         MediaType.parse("text/plain"), topicEdit.getText().toString().trim());
-        RequestBody descriptionr =
+        RequestBody description =
                 RequestBody.create(
                         MediaType.parse("text/plain"), descriptionEdit.getText().toString());
 
-        ApiClient.getInstance().createApi().uploadVault(body,userid,attdate,Title,descriptionr).enqueue(new UploadCallback(FileUploadActivity.this));
+        ApiClient.getInstance().createApi().uploadVault(body,userid,attdate,title,description).enqueue(new UploadCallback(FileUploadActivity.this));
 
     }
 }

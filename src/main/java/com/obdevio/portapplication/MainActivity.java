@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
 
     public String fragmentTag = "first";
     public ActivitiesFragment homeFragment;
-    public LeaveFragment reportsFragment;
+    public LeaveFragment leaveFragment;
     public SessionManager session;
     public boolean exitPending = false;
 
@@ -47,10 +47,10 @@ public class MainActivity extends AppCompatActivity {
                     return true;
                 case R.id.navigation_leave:
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                    if (reportsFragment.isAdded()) {
-                        fragmentTransaction.show(reportsFragment);
+                    if (leaveFragment.isAdded()) {
+                        fragmentTransaction.show(leaveFragment);
                     } else {
-                        fragmentTransaction.add(R.id.frag, reportsFragment, "second");
+                        fragmentTransaction.add(R.id.frag, leaveFragment, "second");
                     }
                     fragmentTransaction.hide(homeFragment);
                     fragmentTransaction.commit();
@@ -68,8 +68,8 @@ public class MainActivity extends AppCompatActivity {
         } else {
             fragmentTransaction.add(R.id.frag, homeFragment, fragmentTag);
         }
-        if (reportsFragment.isAdded()) {
-            fragmentTransaction.hide(reportsFragment);
+        if (leaveFragment.isAdded()) {
+            fragmentTransaction.hide(leaveFragment);
         }
         fragmentTransaction.commit();
     }
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
         navView.setItemIconTintList(null);
         FragmentManager fragmentManager = getSupportFragmentManager();
         homeFragment = fragmentManager.findFragmentByTag(fragmentTag) == null ? new ActivitiesFragment() : (ActivitiesFragment) fragmentManager.findFragmentByTag(fragmentTag);
-        reportsFragment = fragmentManager.findFragmentByTag("second") == null ? new LeaveFragment() : (LeaveFragment) fragmentManager.findFragmentByTag("second");
+        leaveFragment = fragmentManager.findFragmentByTag("second") == null ? new LeaveFragment() : (LeaveFragment) fragmentManager.findFragmentByTag("second");
         showFragments();
 
         CircleImageView image = findViewById(R.id.profile);

@@ -21,8 +21,8 @@ public class LeaveTest extends AppTest {
     public static View leaveTab(MainActivity main) throws Exception {
         main.findViewById(R.id.navigation_leave).performClick();
         shadowOf(getMainLooper()).idle();
-        final View view = main.reportsFragment.getView();
-        waitFor(() -> !main.reportsFragment.swipeRefresh.isRefreshing());
+        final View view = main.leaveFragment.getView();
+        waitFor(() -> !main.leaveFragment.swipeRefresh.isRefreshing());
         return view;
     }
 

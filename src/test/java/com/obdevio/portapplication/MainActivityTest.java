@@ -23,18 +23,18 @@ public class MainActivityTest extends AppTest {
         BottomNavigationView navView = main.findViewById(R.id.nav_view);
         assertEquals("XYZ Field Reports (Ravi Kumar)", ((TextView) main.findViewById(R.id.name)).getText().toString());
         assertTrue(main.homeFragment.isVisible());
-        assertFalse(main.reportsFragment.isAdded());
+        assertFalse(main.leaveFragment.isAdded());
 
         main.findViewById(R.id.navigation_leave).performClick();
         shadowOf(getMainLooper()).idle();
-        assertTrue(main.reportsFragment.isVisible());
+        assertTrue(main.leaveFragment.isVisible());
         assertTrue(main.homeFragment.isHidden());
         assertEquals(R.id.navigation_leave, navView.getSelectedItemId());
 
         main.findViewById(R.id.navigation_activities).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(main.homeFragment.isVisible());
-        assertTrue(main.reportsFragment.isHidden());
+        assertTrue(main.leaveFragment.isHidden());
         assertEquals(R.id.navigation_activities, navView.getSelectedItemId());
     }
 
