@@ -1,9 +1,11 @@
 package com.obdevio.portapplication;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -128,11 +130,16 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public static void showPermissionDialog(PostActivity activity) {
+        showPermissionDialog(activity, new PostSettingsClickListener(activity), new PostCancelClickListener(activity));
+    }
+
+    // the permission dialog, with the screen's own settings and cancel listeners
+    public static void showPermissionDialog(Activity activity, DialogInterface.OnClickListener settingsListener, DialogInterface.OnClickListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GOTO SETTINGS", new PostSettingsClickListener(activity));
-        builder.setNegativeButton("Cancel", new PostCancelClickListener(activity));
+        builder.setPositiveButton("GOTO SETTINGS", settingsListener);
+        builder.setNegativeButton("Cancel", cancelListener);
         builder.show();
     }
 

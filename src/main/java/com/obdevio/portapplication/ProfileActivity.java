@@ -1,7 +1,6 @@
 package com.obdevio.portapplication;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -94,12 +93,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     public static void showPermissionDialog(ProfileActivity activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle("Need Permissions");
-        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GOTO SETTINGS", new ProfileSettingsClickListener(activity));
-        builder.setNegativeButton("Cancel", new ProfileCancelClickListener(activity));
-        builder.show();
+        PostActivity.showPermissionDialog(activity, new ProfileSettingsClickListener(activity), new ProfileCancelClickListener(activity));
     }
 
     @Override
